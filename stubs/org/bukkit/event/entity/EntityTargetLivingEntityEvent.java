@@ -1,0 +1,35 @@
+// Stand-in for the Bukkit API's EntityTargetLivingEntityEvent: a mob choosing a living target.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
+
+public class EntityTargetLivingEntityEvent extends Event implements Cancellable {
+
+    private final Entity entity;
+    private final LivingEntity target;
+    private boolean cancelled;
+
+    public EntityTargetLivingEntityEvent(Entity entity, LivingEntity target) {
+        this.entity = entity;
+        this.target = target;
+    }
+
+    public Entity getEntity() {
+        return entity;
+    }
+
+    public LivingEntity getTarget() {
+        return target;
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    public void setCancelled(boolean cancel) {
+        cancelled = cancel;
+    }
+}
