@@ -8,7 +8,6 @@ import fr.prisarex.minions.listeners.MinionDie;
 import fr.prisarex.minions.listeners.PlayerInteract;
 import fr.prisarex.minions.runnables.MinionRunnable;
 
-import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
@@ -60,7 +59,7 @@ public class Minions extends JavaPlugin {
         // killed, so they are not lost with it.
         getMinionsManager().getMinions().forEach(minion -> {
             minion.getItems().forEach(itemStack -> {
-                Bukkit.getEntity(minion.getUniqueID()).getLocation().getWorld().dropItemNaturally(Bukkit.getEntity(minion.getUniqueID()).getLocation(), itemStack);
+                minion.getBukkitEntity().getLocation().getWorld().dropItemNaturally(minion.getBukkitEntity().getLocation(), itemStack);
             });
             minion.killEntity();
         });

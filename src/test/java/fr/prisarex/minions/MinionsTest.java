@@ -87,6 +87,20 @@ class MinionsTest {
     }
 
     @Test
+    void aMinionInAnUnloadedChunkIsSkippedByRunsAndStillDropsItsItemsOnDisable() {
+        Minion minion = spawn();
+        minion.addItem(new ItemStack(Material.DIRT));
+        Minions.get().getMinionsManager().spawn(new Location(world, 20.5, 63, 0.5), alex);
+        Minion unloaded = Minions.get().getMinionsManager().getPlayerMinion(alex);
+        unloaded.addItem(new ItemStack(Material.STONE));
+        world.getEntities().remove(unloaded.getBukkitEntity());
+        server.tick(20);
+        server.disablePlugin();
+        assertEquals(Set.of(Material.DIRT, Material.STONE), Set.copyOf(drops()));
+        assertNull(Bukkit.getEntity(minion.getUniqueID()));
+    }
+
+    @Test
     void commandGivesTheTaggedItemWhateverTheCase() {
         server.dispatchCommand(alex, "minion LEAD");
         ItemStack lead = alex.getInventory().getItem(0);
@@ -173,12 +187,13 @@ class MinionsTest {
     void breakingWithACustomItemIsCancelledAndRunsItsLeftClick() {
         Minion minion = spawn();
         Block block = stone(3, 64, 3);
-        minion.addTargetBlock(block);
         steve.lookAt(10.5, 65, 0.5);
         assertTrue(steve.breakBlock(block).isCancelled());
         assertEquals(Material.STONE, block.getType());
         assertSame(alex, minion.getTargetPlayer());
-        assertTrue(minion.getTargetBlocks().isEmpty());
+        steve.lookAt(3.5, 64.5, 3.5);
+        steve.breakBlock(block);
+        assertEquals(List.of(block), minion.getTargetBlocks());
         steve.setSneaking(true);
         steve.breakBlock(block);
         assertEquals(List.of("§dSelected"), steve.getMessages());

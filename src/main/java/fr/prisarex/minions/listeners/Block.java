@@ -42,7 +42,7 @@ public class Block implements Listener {
         if(minion == null) return;
 
         // The broken block is dropped from the minion's target list.
-        if(minion.getTargetBlocks().contains(event.getBlock())){
+        if(!event.isCancelled() && minion.getTargetBlocks().contains(event.getBlock())){
             minion.removeBlock(event.getBlock());
         }
     }

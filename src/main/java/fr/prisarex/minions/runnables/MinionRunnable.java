@@ -42,6 +42,8 @@ public class MinionRunnable extends BukkitRunnable {
     public void run() {
         for (Minion minion : main.getMinionsManager().getMinions()){
             Entity e = Bukkit.getEntity(minion.getUniqueID());
+            // No entity is found while the minion's chunk is unloaded.
+            if(e == null) continue;
             Location eLoc = e.getLocation();
             Location loc;
             if(minion.getGoal() == MinionGoal.PLAYER){
