@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 public class CustomItemsHandler {
 
@@ -30,7 +29,7 @@ public class CustomItemsHandler {
     public void giveItem(String id, Player player) {
         if (getItemById(id)!=null) {
             // Gives the item's shared template stack.
-            player.getInventory().addItem(new ItemStack[]{getItemById(id).getItem()});
+            player.getInventory().addItem(getItemById(id).getItem());
         }
     }
 }
